@@ -20,7 +20,9 @@ public class FileConfiguration {
 
     public void addDefault(String path, Object value) {
         defaults.put(path, value);
-        options.copyDefaults(options.copyDefaults);
+        if (options.copyDefaults) {
+            values.putIfAbsent(path, value);
+        }
     }
 
     public void set(String path, Object value) {
@@ -91,7 +93,7 @@ public class FileConfiguration {
 
         private boolean copyDefaults;
 
-        //Copy the defaults into unset values, now and as they are added.
+        //Copy the defaults into unset values, now and as addDefault adds them.
         public Options copyDefaults(boolean value) {
             copyDefaults = value;
             if (value) {
